@@ -1,0 +1,62 @@
+package androidx.slidingpanelayout.widget
+
+import J1.FoldingFeature
+import J1.WindowLayoutInfo
+import P.p
+import h3.FlowCollector
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+class b_2 : FlowCollector {
+    // 0: picks the folding feature out of a layout info; 1: forwards values while the predicate holds
+    val a: Int
+    val b: FlowCollector
+    val c: Any?
+
+    constructor(downstream: FlowCollector, observer: d_2) {
+        this.a = 0
+        this.b = downstream
+        this.c = observer
+    }
+
+    constructor(predicate: p, downstream: FlowCollector) {
+        this.a = 1
+        this.c = predicate
+        this.b = downstream
+    }
+
+    /**
+     * Mode 0 sends at most one value per layout info, the first FoldingFeature. An info without
+     * one is dropped, not sent as null.
+     */
+    override suspend fun emit(value: Any?) {
+        when (this.a) {
+            0 -> {
+                val info = value as WindowLayoutInfo
+                var feature: FoldingFeature? = null
+                val iterator = info.displayFeatures.iterator()
+                while (iterator.hasNext()) {
+                    val next = iterator.next()
+                    if (next is FoldingFeature) {
+                        feature = next
+                        break
+                    }
+                }
+                if (feature != null) this.b.emit(feature)
+            }
+            else -> {
+                val predicate = this.c as p
+                // The predicate may answer at once or suspend and resume the continuation later.
+                val condition = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                    predicate.invoke(value, continuation)
+                } as Boolean
+                if (condition) {
+                    this.b.emit(value)
+                } else {
+                    // Throwing out of emit ends upstream collection at the first failing value,
+                    // which is never forwarded.
+                    throw i3.a_2(this)
+                }
+            }
+        }
+    }
+}
