@@ -5,7 +5,7 @@ import B0.d0_2
 import D2.c_2
 import E2.b_2
 import O2.a_2
-import R1.i_2
+import app.installer.AppInstallerPlugin
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -28,7 +28,7 @@ class MainActivity : FlutterActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
-        flutterEngine.plugins.add(i_2())
+        flutterEngine.plugins.add(AppInstallerPlugin())
         // Assigned only here. Because it is lateinit, reading channel before
         // configureFlutterEngine runs throws.
         channel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, channelName)

@@ -1,0 +1,8 @@
+package androidx.slidingpanelayout.widget
+
+import J1.FoldingFeature
+
+/** Listener of the folding feature that d_2 observes. */
+fun interface e_2 {
+    fun a(foldingFeature: FoldingFeature)
+}

@@ -1,0 +1,150 @@
+package app.installer
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.PluginRegistry
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/** Plugin on "easy_app_installer": downloads an APK and installs it. Everything sent to Dart goes out on the main thread. */
+class AppInstallerPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler,
+    PluginRegistry.ActivityResultListener {
+    lateinit var channel: MethodChannel
+    val downloadTasks = ConcurrentHashMap<String, DownloadTask>()
+    private lateinit var a: Context
+    private var b: Activity? = null
+    // Install that waits for the install-unknown-apps permission.
+    private var c: PendingInstallRequest? = null
+    private val d = Handler(Looper.getMainLooper())
+
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        a = binding.applicationContext
+        channel = MethodChannel(binding.binaryMessenger, "easy_app_installer")
+        channel.setMethodCallHandler(this)
+    }
+
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
+        b = binding.activity
+        binding.addActivityResultListener(this)
+    }
+
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
+            "downloadAndInstallApk" -> {
+                val dir = File(a.filesDir, call.argument<String>("fileDirectory").orEmpty())
+                val file = File(dir, call.argument<String>("fileName").orEmpty())
+                val tag = UUID.randomUUID().toString()
+                val task = DownloadTask(tag, result, file)
+                downloadTasks[tag] = task
+                channel.invokeMethod("resultCancelTag", tag)
+                Thread(InstallTask(this, call.argument<String>("fileUrl").orEmpty(), task, tag, file, result)).start()
+            }
+            "cancelDownload" -> {
+                val tag = call.argument<String>("cancelTag")
+                if (tag.isNullOrEmpty()) return replyError("cancelTag is empty", result)
+                downloadTasks.remove(tag)?.let {
+                    it.isCanceled.set(true)
+                    it.connection?.disconnect()
+                }
+                result.success(true)
+            }
+            "installApk" -> {
+                val path = call.argument<String>("filePath")
+                if (path.isNullOrEmpty()) return replyError("filePath is empty", result)
+                installApk(File(path), InstallMode.GET_FILE, result)
+            }
+            else -> result.notImplemented()
+        }
+    }
+
+    /** Downloads url into task.outputFile, reporting each change of the whole percentage; stops once the task is cancelled. */
+    fun downloadApk(url: String, task: DownloadTask) {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        task.connection = connection
+        try {
+            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                throw IOException("HTTP ${connection.responseCode} ${connection.responseMessage}")
+            }
+            val length = connection.contentLengthLong
+            task.outputFile.parentFile?.mkdirs()
+            connection.inputStream.use { input ->
+                FileOutputStream(task.outputFile).use { output ->
+                    val buffer = ByteArray(8192)
+                    var done = 0L
+                    while (!task.isCanceled.get()) {
+                        val n = input.read(buffer)
+                        if (n < 0) break
+                        output.write(buffer, 0, n)
+                        done += n
+                        val progress = if (length > 0) (done * 100 / length).toInt() else continue
+                        if (progress != task.lastProgress) {
+                            task.lastProgress = progress
+                            d.post(ProgressReporter(this, progress.toDouble()))
+                        }
+                    }
+                }
+            }
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    fun updateState(state: String, path: String? = null, errorMessage: String? = null) {
+        val message = mapOf("newState" to state, "apkFilePath" to path, "errorMsg" to errorMessage).filterValues { it != null }
+        d.post { channel.invokeMethod("resultDownloadState", message) }
+    }
+
+    /** Starts the installer for file on the main thread, first asking for the install-unknown-apps permission where it is missing. */
+    fun installApk(file: File, mode: InstallMode, result: MethodChannel.Result) {
+        d.post {
+            val activity = b!!
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !activity.packageManager.canRequestPackageInstalls()) {
+                c = PendingInstallRequest(file, mode, result)
+                val settings = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.packageName))
+                activity.startActivityForResult(settings, REQUEST_INSTALL_PERMISSION)
+            } else {
+                val intent = Intent(Intent.ACTION_VIEW)
+                    .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                InstallTask(activity, intent, mode, result, file, this).run()
+            }
+        }
+    }
+
+    /** Back from the settings screen: installs the pending request if the permission is now granted. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        if (requestCode != REQUEST_INSTALL_PERMISSION) return false
+        val pending = c ?: return false
+        c = null
+        if (b!!.packageManager.canRequestPackageInstalls()) {
+            installApk(pending.file, pending.source, pending.result)
+        } else {
+            replyError("未授予安装未知应用权限", pending.result)
+        }
+        return true
+    }
+
+    fun replyError(message: String, result: MethodChannel.Result) {
+        d.post { result.error("0", message, null) }
+    }
+
+    private companion object {
+        const val REQUEST_INSTALL_PERMISSION = 1
+    }
+}

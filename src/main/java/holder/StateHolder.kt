@@ -1,0 +1,4 @@
+package holder
+
+/** Holds the source that tells when a store is ready. */
+class StateHolder(val source: Any)

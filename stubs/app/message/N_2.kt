@@ -1,0 +1,13 @@
+// Stand-in for a set-up step of the Umeng SDK (an analytics service): keeps the application context.
+package app.message
+
+import android.content.Context
+
+object N_2 {
+    @JvmField var a: Context? = null
+
+    @JvmStatic
+    fun C(context: Context) {
+        a = context.applicationContext
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Umeng push module (an analytics service): keeps the debug mode it is given.
+package com.umeng.message
+
+class PushAgent {
+    fun setDebugMode(debug: Boolean) {
+        a = debug
+    }
+
+    companion object {
+        @JvmField var a = false
+    }
+}
