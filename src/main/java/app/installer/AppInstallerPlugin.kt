@@ -22,14 +22,14 @@ import java.net.URL
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
-/** Plugin on "easy_app_installer": downloads an APK and installs it. Everything sent to Dart goes out on the main thread. */
+/** Plugin on "easy_app_installer": downloads an APK and installs it; what goes to Dart goes out on the main thread. */
 class AppInstallerPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler,
     PluginRegistry.ActivityResultListener {
     lateinit var channel: MethodChannel
     val downloadTasks = ConcurrentHashMap<String, DownloadTask>()
     private lateinit var a: Context
     private var b: Activity? = null
-    // Install that waits for the install-unknown-apps permission.
+    // The install that waits for the install-unknown-apps permission, asked for with request code 1.
     private var c: PendingInstallRequest? = null
     private val d = Handler(Looper.getMainLooper())
 
@@ -73,7 +73,7 @@ class AppInstallerPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCal
         }
     }
 
-    /** Downloads url into task.outputFile, reporting each change of the whole percentage; stops once the task is cancelled. */
+    /** Downloads url into task.outputFile, reporting each new whole percentage; stops once the task is cancelled. */
     fun downloadApk(url: String, task: DownloadTask) {
         val connection = URL(url).openConnection() as HttpURLConnection
         task.connection = connection
@@ -110,14 +110,14 @@ class AppInstallerPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCal
         d.post { channel.invokeMethod("resultDownloadState", message) }
     }
 
-    /** Starts the installer for file on the main thread, first asking for the install-unknown-apps permission where it is missing. */
+    /** Starts the installer on the main thread, once the app may install packages. */
     fun installApk(file: File, mode: InstallMode, result: MethodChannel.Result) {
         d.post {
             val activity = b!!
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !activity.packageManager.canRequestPackageInstalls()) {
                 c = PendingInstallRequest(file, mode, result)
                 val settings = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.packageName))
-                activity.startActivityForResult(settings, REQUEST_INSTALL_PERMISSION)
+                activity.startActivityForResult(settings, 1)
             } else {
                 val intent = Intent(Intent.ACTION_VIEW)
                     .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
@@ -129,7 +129,7 @@ class AppInstallerPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCal
 
     /** Back from the settings screen: installs the pending request if the permission is now granted. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        if (requestCode != REQUEST_INSTALL_PERMISSION) return false
+        if (requestCode != 1) return false
         val pending = c ?: return false
         c = null
         if (b!!.packageManager.canRequestPackageInstalls()) {
@@ -142,9 +142,5 @@ class AppInstallerPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCal
 
     fun replyError(message: String, result: MethodChannel.Result) {
         d.post { result.error("0", message, null) }
-    }
-
-    private companion object {
-        const val REQUEST_INSTALL_PERMISSION = 1
     }
 }

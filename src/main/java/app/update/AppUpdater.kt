@@ -37,11 +37,8 @@ class AppUpdater(private val file: File, private val migrations: List<Any?>, sco
 
     /** Waits until the store is ready, then answers a copy of the map. */
     fun stepB(completion: Continuation<Any?>): Any? {
-        val c = if (completion is ResumeBContinuation && completion.label and Int.MIN_VALUE != 0) {
-            completion.also { it.label -= Int.MIN_VALUE }
-        } else {
-            ResumeBContinuation(this, completion)
-        }
+        val c = (completion as? ResumeBContinuation)?.takeIf { it.label and Int.MIN_VALUE != 0 }
+            ?.also { it.label -= Int.MIN_VALUE } ?: ResumeBContinuation(this, completion)
         if (c.label == 0) {
             c.owner = this
             c.step = holder
@@ -56,11 +53,8 @@ class AppUpdater(private val file: File, private val migrations: List<Any?>, sco
 
     /** Loads text into the map, merges the migrations in, writes the result and marks the store ready. */
     fun stepC(text: String?, completion: Continuation<Any?>): Any? {
-        val c = if (completion is ResumeCContinuation && completion.label and Int.MIN_VALUE != 0) {
-            completion.also { it.label -= Int.MIN_VALUE }
-        } else {
-            ResumeCContinuation(this, completion)
-        }
+        val c = (completion as? ResumeCContinuation)?.takeIf { it.label and Int.MIN_VALUE != 0 }
+            ?.also { it.label -= Int.MIN_VALUE } ?: ResumeCContinuation(this, completion)
         if (c.label != 0) (c.value as Result<*>).getOrThrow()
         if (c.label == 0) {
             c.owner = this
@@ -82,11 +76,8 @@ class AppUpdater(private val file: File, private val migrations: List<Any?>, sco
 
     /** Writes the map to the file, then reloads the map from the written state. */
     fun stepD(completion: Continuation<Any?>): Any? {
-        val c = if (completion is ResumeDContinuation && completion.label and Int.MIN_VALUE != 0) {
-            completion.also { it.label -= Int.MIN_VALUE }
-        } else {
-            ResumeDContinuation(this, completion)
-        }
+        val c = (completion as? ResumeDContinuation)?.takeIf { it.label and Int.MIN_VALUE != 0 }
+            ?.also { it.label -= Int.MIN_VALUE } ?: ResumeDContinuation(this, completion)
         if (c.label == 0) {
             c.owner = this
             c.step = holder
@@ -102,11 +93,8 @@ class AppUpdater(private val file: File, private val migrations: List<Any?>, sco
 
     /** Runs the migrations one by one, label being the index; keys already in the map keep their values. */
     fun stepH(completion: Continuation<Any?>): Any? {
-        val c = if (completion is ResumeHContinuation && completion.label2 and Int.MIN_VALUE != 0) {
-            completion.also { it.label2 -= Int.MIN_VALUE }
-        } else {
-            ResumeHContinuation(this, completion)
-        }
+        val c = (completion as? ResumeHContinuation)?.takeIf { it.label2 and Int.MIN_VALUE != 0 }
+            ?.also { it.label2 -= Int.MIN_VALUE } ?: ResumeHContinuation(this, completion)
         if (c.label2 == 1) {
             merge((c.result2 as Result<*>).getOrThrow())
             c.label++

@@ -6,10 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,15 +30,14 @@ class InstallerTest {
     fun setUp() {
         // Paths other than these answer 404.
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/app.apk") { e ->
+        // Sent in three chunks; the slow one waits after its first.
+        for (path in listOf("/app.apk", "/slow.apk")) server.createContext(path) { e ->
             e.sendResponseHeaders(200, apk.size.toLong())
-            e.responseBody.use { for (i in 0 until 3) it.write(apk, i * 10_000, 10_000).also { _ -> it.flush(); Thread.sleep(50) } }
-        }
-        server.createContext("/slow.apk") { e ->
-            e.sendResponseHeaders(200, apk.size.toLong())
-            e.responseBody.write(apk, 0, 10_000)
-            e.responseBody.flush()
-            release.await(10, TimeUnit.SECONDS)
+            for (i in 0 until 3) {
+                e.responseBody.write(apk, i * 10_000, 10_000)
+                e.responseBody.flush()
+                if (path == "/slow.apk") release.await(10, TimeUnit.SECONDS) else Thread.sleep(50)
+            }
             e.close()
         }
         server.start()

@@ -8,9 +8,7 @@ import com.umeng.message.PushAgent
 import com.umeng.socialize.Config
 import com.umeng.umcrash.UMCrash
 import links.HelpLinks
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
