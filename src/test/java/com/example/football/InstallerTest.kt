@@ -15,14 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetSocketAddress
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class InstallerTest {
     private val channel = "easy_app_installer"
     private val apk = ByteArray(30_000) { it.toByte() }
-    private val release = CountDownLatch(1)
     private lateinit var server: HttpServer
     private lateinit var activity: MainActivity
 
@@ -30,13 +27,13 @@ class InstallerTest {
     fun setUp() {
         // Paths other than these answer 404.
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        // Sent in three chunks; the slow one waits after its first.
+        // Sent in three chunks, the slow one half a second apart.
         for (path in listOf("/app.apk", "/slow.apk")) server.createContext(path) { e ->
             e.sendResponseHeaders(200, apk.size.toLong())
             for (i in 0 until 3) {
                 e.responseBody.write(apk, i * 10_000, 10_000)
                 e.responseBody.flush()
-                if (path == "/slow.apk") release.await(10, TimeUnit.SECONDS) else Thread.sleep(50)
+                Thread.sleep(if (path == "/slow.apk") 500 else 50)
             }
             e.close()
         }
@@ -46,10 +43,7 @@ class InstallerTest {
     }
 
     @After
-    fun tearDown() {
-        release.countDown()
-        server.stop(0)
-    }
+    fun tearDown() = server.stop(0)
 
     private fun download(path: String) = activity.call(channel, "downloadAndInstallApk", mapOf(
         "fileUrl" to "http://127.0.0.1:${server.address.port}$path", "fileDirectory" to "apk", "fileName" to "app.apk"))
@@ -87,8 +81,7 @@ class InstallerTest {
         val answer = download("/slow.apk")
         waitFor { activity.sent(channel).any { it.method == "resultDownloadProgress" } }
         val cancel = activity.call(channel, "cancelDownload", mapOf("cancelTag" to activity.sent(channel).first().arguments))
-        release.countDown()
-        Thread.sleep(500)
+        Thread.sleep(1000)
         waitFor { true }
         assertEquals(true, cancel.value)
         assertEquals(0, answer.answers)
