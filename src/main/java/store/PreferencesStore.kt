@@ -1,6 +1,7 @@
 package store
 
 import app.update.AppUpdater
+import source.StateSource
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** String preferences kept in a file. */
@@ -11,7 +12,7 @@ class PreferencesStore(private val updater: AppUpdater) {
 
     /** Changes the preferences with block and writes them to the file. */
     suspend fun update(block: (MutableMap<String, String>) -> Unit) {
-        read()
+        (updater.holder.source as StateSource).awaitReady()
         synchronized(updater.map) { block(updater.map) }
         suspendCoroutineUninterceptedOrReturn { updater.stepD(it) }
     }
