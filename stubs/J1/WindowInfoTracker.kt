@@ -3,7 +3,7 @@
 package J1
 
 import android.app.Activity
-import h3.Flow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class FoldingFeature
@@ -13,5 +13,5 @@ class WindowLayoutInfo(val displayFeatures: List<Any>)
 class WindowInfoTracker {
     val layouts = MutableSharedFlow<WindowLayoutInfo>(replay = 1, extraBufferCapacity = 16)
 
-    fun windowLayoutInfo(activity: Activity): Flow = layouts
+    fun windowLayoutInfo(activity: Activity): Flow<WindowLayoutInfo> = layouts
 }

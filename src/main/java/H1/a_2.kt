@@ -2,10 +2,10 @@ package H1
 
 import J1.FoldingFeature
 import androidx.slidingpanelayout.widget.d_2
-import h3.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Hands each folding feature to the observer's listener. */
-class a_2(val a: Int, val b: Any) : FlowCollector {
+class a_2(val a: Int, val b: Any) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         (b as d_2).d?.a(value as FoldingFeature)
     }

@@ -4,13 +4,13 @@ import android.content.Context
 import migration.MigrationContext
 import store.PreferencesStore
 import factory.PreferencesFactory
-import coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 class FlutterPreferencesDelegate(
     private val produceMigrations: (Context) -> List<Any?>,
-    private val scope: CoroutineScopeHolder
+    private val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, PreferencesStore> {
 
     @Volatile

@@ -1,11 +1,11 @@
 package factory
 
 import app.update.AppUpdater
-import coroutines.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import migration.MigrationContext
 import store.PreferencesStore
 
 object PreferencesFactory {
-    fun create(migrations: List<Any?>, scope: CoroutineScopeHolder, context: MigrationContext) =
+    fun create(migrations: List<Any?>, scope: CoroutineScope, context: MigrationContext) =
         PreferencesStore(AppUpdater(context.file, migrations, scope))
 }

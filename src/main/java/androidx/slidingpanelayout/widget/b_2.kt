@@ -1,24 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.slidingpanelayout.widget
 
 import J1.FoldingFeature
 import J1.WindowLayoutInfo
-import P.p
-import h3.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-class b_2 : FlowCollector {
+class b_2 : FlowCollector<Any?> {
     // 0: picks the folding feature out of a layout info; 1: forwards values while the predicate holds
     val a: Int
-    val b: FlowCollector
+    val b: FlowCollector<Any?>
     val c: Any?
 
-    constructor(downstream: FlowCollector, observer: d_2) {
+    constructor(downstream: FlowCollector<Any?>, observer: d_2) {
         this.a = 0
         this.b = downstream
         this.c = observer
     }
 
-    constructor(predicate: p, downstream: FlowCollector) {
+    constructor(predicate: (Any?, Continuation<Any?>) -> Any?, downstream: FlowCollector<Any?>) {
         this.a = 1
         this.c = predicate
         this.b = downstream
@@ -44,7 +47,8 @@ class b_2 : FlowCollector {
                 if (feature != null) this.b.emit(feature)
             }
             else -> {
-                val predicate = this.c as p
+                @Suppress("UNCHECKED_CAST")
+                val predicate = this.c as (Any?, Continuation<Any?>) -> Any?
                 // The predicate may answer at once or suspend and resume the continuation later.
                 val condition = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                     predicate.invoke(value, continuation)
@@ -54,7 +58,7 @@ class b_2 : FlowCollector {
                 } else {
                     // Throwing out of emit ends upstream collection at the first failing value,
                     // which is never forwarded.
-                    throw i3.a_2(this)
+                    throw AbortFlowException(this)
                 }
             }
         }

@@ -1,24 +1,24 @@
 package androidx.slidingpanelayout.widget
 
 import android.app.Activity
-import e3.B_2
-import h3.Flow
-import h3.l_2
-import h3.w_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class c_2(
     val b: d_2,
     val c: Activity,
-) : suspend (B_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // Collects the folding features found in the activity's window layout.
-    override suspend fun invoke(scope: B_2) {
-        val flow: Flow = this.b.windowInfoTracker.windowLayoutInfo(this.c)
-        var collector: Flow = C0.c_2(16, flow, this.b)
-        collector = if (collector is w_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val flow: Flow<Any?> = this.b.windowInfoTracker.windowLayoutInfo(this.c)
+        var collector: Flow<Any?> = C0.c_2(16, flow, this.b)
+        collector = if (collector is StateFlow<*>) {
             collector
         } else {
-            h3.f_2(collector, l_2.a, l_2.b)
+            collector.distinctUntilChanged()
         }
         val flowCollector = H1.a_2(3, this.b)
         // Suspends until the layout-info flow completes or the calling scope is cancelled, so this

@@ -1,13 +1,13 @@
 package androidx.slidingpanelayout.widget
 
 import J1.WindowInfoTracker
-import e3.u0_2
+import kotlinx.coroutines.Job
 import java.util.concurrent.Executor
 
 class d_2(val windowInfoTracker: WindowInfoTracker, val executor: Executor) {
     /**
      * Both start null, so readers must handle null until they are assigned.
      */
-    var c: u0_2? = null
+    var c: Job? = null
     var d: e_2? = null
 }

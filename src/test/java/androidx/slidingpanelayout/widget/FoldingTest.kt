@@ -1,15 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.slidingpanelayout.widget
 
 import J1.FoldingFeature
 import J1.WindowInfoTracker
 import J1.WindowLayoutInfo
-import P.p
 import android.app.Activity
-import i3.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.Executor
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.resume
 
@@ -45,8 +47,8 @@ class FoldingTest {
 
     @Test
     fun forwardsWhileThePredicateHolds() = runBlocking {
-        val atOnce: p = { value, _ -> (value as Int) < 3 }
-        val later: p = { value, continuation ->
+        val atOnce: (Any?, Continuation<Any?>) -> Any? = { value, _ -> (value as Int) < 3 }
+        val later: (Any?, Continuation<Any?>) -> Any? = { value, continuation ->
             launch {
                 yield()
                 continuation.resume((value as Int) < 3)
@@ -59,8 +61,8 @@ class FoldingTest {
             try {
                 flowOf(1, 2, 3, 1).collect(collector)
                 fail()
-            } catch (e: a_2) {
-                assertSame(collector, e.a)
+            } catch (e: AbortFlowException) {
+                assertSame(collector, e.owner)
             }
             assertEquals(listOf(1, 2), got)
         }
