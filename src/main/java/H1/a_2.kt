@@ -1,7 +1,7 @@
 package H1
 
-import J1.FoldingFeature
 import androidx.slidingpanelayout.widget.d_2
+import androidx.window.layout.FoldingFeature
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Hands each folding feature to the observer's listener. */

@@ -2,8 +2,8 @@
 
 package androidx.slidingpanelayout.widget
 
-import J1.FoldingFeature
-import J1.WindowLayoutInfo
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowLayoutInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlin.coroutines.Continuation

@@ -1,6 +1,6 @@
 package androidx.slidingpanelayout.widget
 
-import J1.WindowInfoTracker
+import androidx.window.layout.WindowInfoTracker
 import kotlinx.coroutines.Job
 import java.util.concurrent.Executor
 

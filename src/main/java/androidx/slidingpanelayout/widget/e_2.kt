@@ -1,6 +1,6 @@
 package androidx.slidingpanelayout.widget
 
-import J1.FoldingFeature
+import androidx.window.layout.FoldingFeature
 
 /** Listener of the folding feature that d_2 observes. */
 fun interface e_2 {

@@ -2,13 +2,16 @@
 
 package androidx.slidingpanelayout.widget
 
-import J1.FoldingFeature
-import J1.WindowInfoTracker
-import J1.WindowLayoutInfo
 import android.app.Activity
+import android.graphics.Rect
+import androidx.window.layout.DisplayFeature
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowInfoTracker
+import androidx.window.layout.WindowLayoutInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
@@ -26,22 +29,38 @@ import kotlin.coroutines.resume
 
 @RunWith(RobolectricTestRunner::class)
 class FoldingTest {
+    // A hinge of the test's device.
+    class Fold : FoldingFeature {
+        override val bounds = Rect()
+        override val isSeparating = false
+        override val occlusionType = FoldingFeature.OcclusionType.NONE
+        override val orientation = FoldingFeature.Orientation.VERTICAL
+        override val state = FoldingFeature.State.FLAT
+    }
+
     @Test
     fun observerGetsEachNewFoldingFeatureUntilCancelled() {
-        val tracker = WindowInfoTracker()
+        val layouts = MutableSharedFlow<WindowLayoutInfo>(replay = 1, extraBufferCapacity = 16)
+        // The device's side: the test pushes the layout infos of the window into layouts.
+        val tracker = object : WindowInfoTracker {
+            override fun windowLayoutInfo(activity: Activity) = layouts
+        }
         val observer = d_2(tracker, Executor { it.run() })
         val got = ArrayList<FoldingFeature>()
         observer.d = e_2 { got.add(it) }
         val activity = Robolectric.buildActivity(Activity::class.java).get()
         // The caller's part: launched in a scope on the observer's executor, its Job kept in c.
         observer.c = CoroutineScope(observer.executor.asCoroutineDispatcher()).launch(block = c_2(observer, activity))
-        val first = FoldingFeature()
-        val second = FoldingFeature()
-        for (features in listOf(listOf(Any()), listOf(Any(), first), listOf(first), listOf(second))) {
-            tracker.layouts.tryEmit(WindowLayoutInfo(features))
+        val other = object : DisplayFeature {
+            override val bounds = Rect()
+        }
+        val first = Fold()
+        val second = Fold()
+        for (features in listOf(listOf(other), listOf(other, first), listOf(first), listOf(second))) {
+            layouts.tryEmit(WindowLayoutInfo(features))
         }
         observer.c!!.cancel()
-        tracker.layouts.tryEmit(WindowLayoutInfo(listOf(FoldingFeature())))
+        layouts.tryEmit(WindowLayoutInfo(listOf(Fold())))
         assertEquals(listOf(first, second), got)
     }
 
