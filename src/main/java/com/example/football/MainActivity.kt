@@ -1,7 +1,7 @@
 package com.example.football
 
-import A0.j
-import B0.d0_2
+import A0.LinkListener
+import B0.LinkCallHandler
 import D2.c_2
 import E2.b_2
 import O2.a_2
@@ -32,7 +32,7 @@ class MainActivity : FlutterActivity() {
         // Assigned only here. Because it is lateinit, reading channel before
         // configureFlutterEngine runs throws.
         channel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, channelName)
-        channel.setMethodCallHandler(d0_2(6, this))
+        channel.setMethodCallHandler(LinkCallHandler(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -165,7 +165,7 @@ class MainActivity : FlutterActivity() {
         // Handles a link carried by the launching intent. Later intents arrive through
         // onNewIntent.
         intent?.let {
-            MobclickLink.handleUMLinkURI(this, it.data, j(15, this))
+            MobclickLink.handleUMLinkURI(this, it.data, LinkListener(this))
         }
     }
 
@@ -174,6 +174,6 @@ class MainActivity : FlutterActivity() {
         // Keeps getIntent() returning the newest intent rather than the one that started the
         // activity.
         setIntent(intent)
-        MobclickLink.handleUMLinkURI(this, intent.data, j(15, this))
+        MobclickLink.handleUMLinkURI(this, intent.data, LinkListener(this))
     }
 }
