@@ -9,22 +9,22 @@ import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-class b_2 : FlowCollector<Any?> {
+class FilteringCollector : FlowCollector<Any?> {
     // 0: picks the folding feature out of a layout info; 1: forwards values while the predicate holds
-    val a: Int
-    val b: FlowCollector<Any?>
-    val c: Any?
+    val mode: Int
+    val downstream: FlowCollector<Any?>
+    val observerOrPredicate: Any?
 
-    constructor(downstream: FlowCollector<Any?>, observer: d_2) {
-        this.a = 0
-        this.b = downstream
-        this.c = observer
+    constructor(downstream: FlowCollector<Any?>, observer: FoldingFeatureObserver) {
+        this.mode = 0
+        this.downstream = downstream
+        this.observerOrPredicate = observer
     }
 
     constructor(predicate: (Any?, Continuation<Any?>) -> Any?, downstream: FlowCollector<Any?>) {
-        this.a = 1
-        this.c = predicate
-        this.b = downstream
+        this.mode = 1
+        this.observerOrPredicate = predicate
+        this.downstream = downstream
     }
 
     /**
@@ -32,7 +32,7 @@ class b_2 : FlowCollector<Any?> {
      * one is dropped, not sent as null.
      */
     override suspend fun emit(value: Any?) {
-        when (this.a) {
+        when (this.mode) {
             0 -> {
                 val info = value as WindowLayoutInfo
                 var feature: FoldingFeature? = null
@@ -44,17 +44,17 @@ class b_2 : FlowCollector<Any?> {
                         break
                     }
                 }
-                if (feature != null) this.b.emit(feature)
+                if (feature != null) this.downstream.emit(feature)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val predicate = this.c as (Any?, Continuation<Any?>) -> Any?
+                val predicate = this.observerOrPredicate as (Any?, Continuation<Any?>) -> Any?
                 // The predicate may answer at once or suspend and resume the continuation later.
                 val condition = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                     predicate.invoke(value, continuation)
                 } as Boolean
                 if (condition) {
-                    this.b.emit(value)
+                    this.downstream.emit(value)
                 } else {
                     // Throwing out of emit ends upstream collection at the first failing value,
                     // which is never forwarded.

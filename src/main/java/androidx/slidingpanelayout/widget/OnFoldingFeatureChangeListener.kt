@@ -2,7 +2,7 @@ package androidx.slidingpanelayout.widget
 
 import androidx.window.layout.FoldingFeature
 
-/** Listener of the folding feature that d_2 observes. */
-fun interface e_2 {
-    fun a(foldingFeature: FoldingFeature)
+/** Listener of the folding feature that FoldingFeatureObserver observes. */
+fun interface OnFoldingFeatureChangeListener {
+    fun onFoldingFeatureChange(foldingFeature: FoldingFeature)
 }

@@ -45,12 +45,12 @@ class FoldingTest {
         val tracker = object : WindowInfoTracker {
             override fun windowLayoutInfo(activity: Activity) = layouts
         }
-        val observer = d_2(tracker, Executor { it.run() })
+        val observer = FoldingFeatureObserver(tracker, Executor { it.run() })
         val got = ArrayList<FoldingFeature>()
-        observer.d = e_2 { got.add(it) }
+        observer.listener = OnFoldingFeatureChangeListener { got.add(it) }
         val activity = Robolectric.buildActivity(Activity::class.java).get()
-        // The caller's part: launched in a scope on the observer's executor, its Job kept in c.
-        observer.c = CoroutineScope(observer.executor.asCoroutineDispatcher()).launch(block = c_2(observer, activity))
+        // The caller's part: launched in a scope on the observer's executor, its Job kept in job.
+        observer.job = CoroutineScope(observer.executor.asCoroutineDispatcher()).launch(block = CollectFoldingFeaturesLambda(observer, activity))
         val other = object : DisplayFeature {
             override val bounds = Rect()
         }
@@ -59,7 +59,7 @@ class FoldingTest {
         for (features in listOf(listOf(other), listOf(other, first), listOf(first), listOf(second))) {
             layouts.tryEmit(WindowLayoutInfo(features))
         }
-        observer.c!!.cancel()
+        observer.job!!.cancel()
         layouts.tryEmit(WindowLayoutInfo(listOf(Fold())))
         assertEquals(listOf(first, second), got)
     }
@@ -76,7 +76,7 @@ class FoldingTest {
         }
         for (predicate in listOf(atOnce, later)) {
             val got = ArrayList<Any?>()
-            val collector = b_2(predicate, FlowCollector { got.add(it) })
+            val collector = FilteringCollector(predicate, FlowCollector { got.add(it) })
             try {
                 flowOf(1, 2, 3, 1).collect(collector)
                 fail()
