@@ -27,27 +27,27 @@ class AppInstallerPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCal
     PluginRegistry.ActivityResultListener {
     lateinit var channel: MethodChannel
     val downloadTasks = ConcurrentHashMap<String, DownloadTask>()
-    private lateinit var a: Context
-    private var b: Activity? = null
+    private lateinit var context: Context
+    private var activity: Activity? = null
     // The install that waits for the install-unknown-apps permission, asked for with request code 1.
-    private var c: PendingInstallRequest? = null
-    private val d = Handler(Looper.getMainLooper())
+    private var pending: PendingInstallRequest? = null
+    private val main = Handler(Looper.getMainLooper())
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        a = binding.applicationContext
+        context = binding.applicationContext
         channel = MethodChannel(binding.binaryMessenger, "easy_app_installer")
         channel.setMethodCallHandler(this)
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-        b = binding.activity
+        activity = binding.activity
         binding.addActivityResultListener(this)
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "downloadAndInstallApk" -> {
-                val dir = File(a.filesDir, call.argument<String>("fileDirectory").orEmpty())
+                val dir = File(context.filesDir, call.argument<String>("fileDirectory").orEmpty())
                 val file = File(dir, call.argument<String>("fileName").orEmpty())
                 val tag = UUID.randomUUID().toString()
                 val task = DownloadTask(tag, result, file)
@@ -95,7 +95,7 @@ class AppInstallerPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCal
                         val progress = if (length > 0) (done * 100 / length).toInt() else continue
                         if (progress != task.lastProgress) {
                             task.lastProgress = progress
-                            d.post(ProgressReporter(this, progress.toDouble()))
+                            main.post(ProgressReporter(this, progress.toDouble()))
                         }
                     }
                 }
@@ -107,15 +107,15 @@ class AppInstallerPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCal
 
     fun updateState(state: String, path: String? = null, errorMessage: String? = null) {
         val message = mapOf("newState" to state, "apkFilePath" to path, "errorMsg" to errorMessage).filterValues { it != null }
-        d.post { channel.invokeMethod("resultDownloadState", message) }
+        main.post { channel.invokeMethod("resultDownloadState", message) }
     }
 
     /** Starts the installer on the main thread, once the app may install packages. */
     fun installApk(file: File, mode: InstallMode, result: MethodChannel.Result) {
-        d.post {
-            val activity = b!!
+        main.post {
+            val activity = this.activity!!
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !activity.packageManager.canRequestPackageInstalls()) {
-                c = PendingInstallRequest(file, mode, result)
+                pending = PendingInstallRequest(file, mode, result)
                 val settings = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.packageName))
                 activity.startActivityForResult(settings, 1)
             } else {
@@ -130,9 +130,9 @@ class AppInstallerPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCal
     /** Back from the settings screen: installs the pending request if the permission is now granted. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         if (requestCode != 1) return false
-        val pending = c ?: return false
-        c = null
-        if (b!!.packageManager.canRequestPackageInstalls()) {
+        val pending = this.pending ?: return false
+        this.pending = null
+        if (activity!!.packageManager.canRequestPackageInstalls()) {
             installApk(pending.file, pending.source, pending.result)
         } else {
             replyError("未授予安装未知应用权限", pending.result)
@@ -141,6 +141,6 @@ class AppInstallerPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCal
     }
 
     fun replyError(message: String, result: MethodChannel.Result) {
-        d.post { result.error("0", message, null) }
+        main.post { result.error("0", message, null) }
     }
 }
