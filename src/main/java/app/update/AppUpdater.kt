@@ -61,7 +61,7 @@ class AppUpdater(private val file: File, private val migrations: List<Any?>, sco
             c.channel = holder.source as StateSource
             c.label = 1
             val lines = FlowUtils.stateFlow(text!!, -1)
-            val r = suspend { lines.collect(FlowHandler(2, this)) }.startCoroutineUninterceptedOrReturn(c)
+            val r = suspend { lines.collect(FlowHandler(this)) }.startCoroutineUninterceptedOrReturn(c)
             if (r === COROUTINE_SUSPENDED) return r
         }
         if (c.label == 1) {

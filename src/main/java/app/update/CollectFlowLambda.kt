@@ -16,6 +16,6 @@ class CollectFlowLambda(
         (owner.holder.source as StateSource).awaitReady()
         val text = owner.currentState().state
         FlowUtils.stateFlow(text, -1)
-            .collect(FlowHandler(2, owner))
+            .collect(FlowHandler(owner))
     }
 }
