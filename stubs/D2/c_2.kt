@@ -13,8 +13,8 @@ object c_2 {
     /** Channel. */
     @JvmField var d: String? = null
     /** True once the SDK has started in this process. */
-    @Volatile @JvmField var e = false
+    @Volatile @JvmField var started = false
 
     @JvmStatic
-    fun a(context: Context) = e
+    fun a(context: Context) = started
 }

@@ -8,8 +8,8 @@ import D2.c_2
 object b_2 {
     @JvmStatic
     fun b(context: Context) = synchronized(c_2.b) {
-        if (!c_2.e) {
-            c_2.e = true
+        if (!c_2.started) {
+            c_2.started = true
             if (c_2.a) Log.i("UMConfigure", "start appkey ${c_2.c} channel ${c_2.d}")
         }
     }

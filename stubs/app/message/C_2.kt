@@ -4,10 +4,10 @@ package app.message
 import android.content.Context
 
 object C_2 {
-    @JvmField var b: Context? = null
+    @JvmField var context: Context? = null
 
     @JvmStatic
     fun a(context: Context) {
-        b = context.applicationContext
+        this.context = context.applicationContext
     }
 }

@@ -4,10 +4,10 @@ package app.message
 import android.content.Context
 
 object N_2 {
-    @JvmField var a: Context? = null
+    @JvmField var context: Context? = null
 
     @JvmStatic
     fun C(context: Context) {
-        a = context.applicationContext
+        this.context = context.applicationContext
     }
 }

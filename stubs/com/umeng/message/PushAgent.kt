@@ -3,10 +3,10 @@ package com.umeng.message
 
 class PushAgent {
     fun setDebugMode(debug: Boolean) {
-        a = debug
+        debugMode = debug
     }
 
     companion object {
-        @JvmField var a = false
+        @JvmField var debugMode = false
     }
 }

@@ -2,10 +2,10 @@
 package com.umeng.umcrash
 
 object UMCrash {
-    @JvmField var a = false
+    @JvmField var debug = false
 
     @JvmStatic
     fun setDebug(debug: Boolean) {
-        a = debug
+        this.debug = debug
     }
 }

@@ -23,10 +23,10 @@ class LinkTest {
 
     @Test
     fun startTurnsDebugOnAndStartsTheSdkOnce() {
-        c_2.e = false
+        c_2.started = false
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         controller.recreate()
-        assertTrue(PushAgent.a && Config.DEBUG && UMCrash.a && O2.a_2.e)
+        assertTrue(PushAgent.debugMode && Config.DEBUG && UMCrash.debug && O2.a_2.e)
         val starts = ShadowLog.getLogsForTag("UMConfigure").map { it.msg }
         assertEquals(listOf("start appkey YOUR_UMENG_APPKEY channel Android"), starts)
         // A plain launch carries no link.
