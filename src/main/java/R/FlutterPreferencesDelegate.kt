@@ -25,12 +25,10 @@ class FlutterPreferencesDelegate(
                 // The application context is used, so the store never holds the caller's Activity.
                 val appCtx = thisRef.applicationContext
                 val migrations = produceMigrations(appCtx)
-                val factory = PreferencesFactory
                 val migContext = MigrationContext(appCtx, this)
-                val store = factory.create(migrations, scope, migContext)
                 // Assigned only after create returns; if it throws, the next access retries and
                 // reruns produceMigrations.
-                instance = store
+                instance = PreferencesFactory.create(migrations, scope, migContext)
             }
             instance!!
         }

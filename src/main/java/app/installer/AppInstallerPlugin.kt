@@ -85,7 +85,7 @@ class AppInstallerPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCal
             task.outputFile.parentFile?.mkdirs()
             connection.inputStream.use { input ->
                 FileOutputStream(task.outputFile).use { output ->
-                    val buffer = ByteArray(8192)
+                    val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                     var done = 0L
                     while (!task.isCanceled.get()) {
                         val n = input.read(buffer)

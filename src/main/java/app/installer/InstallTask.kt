@@ -90,8 +90,7 @@ class InstallTask : Runnable {
                     owner.downloadApk(url!!, task)
                     if (!isCanceled.get()) {
                         tasks.remove(cancelTag!!)
-                        val absolutePath = apkFile.absolutePath
-                        owner.updateState("ON_SUCCESS", absolutePath)
+                        owner.updateState("ON_SUCCESS", apkFile.absolutePath)
                         owner.installApk(apkFile, InstallMode.DOWNLOAD_AND_INSTALL, result)
                     }
                 } catch (e: Exception) {

@@ -14,8 +14,7 @@ class CollectFlowLambda(
      */
     suspend operator fun invoke(value: StateValue) {
         (owner.holder.source as StateSource).awaitReady()
-        val text = owner.currentState().state
-        FlowUtils.stateFlow(text, -1)
+        FlowUtils.stateFlow(owner.currentState().state, -1)
             .collect(FlowHandler(owner))
     }
 }

@@ -13,16 +13,15 @@ class CollectFoldingFeaturesLambda(
 
     // Collects the folding features found in the activity's window layout.
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow: Flow<Any?> = this.observer.windowInfoTracker.windowLayoutInfo(this.activity)
-        var collector: Flow<Any?> = C0.FoldingFeatureFlow(flow, this.observer)
+        var collector: Flow<Any?> =
+            C0.FoldingFeatureFlow(this.observer.windowInfoTracker.windowLayoutInfo(this.activity), this.observer)
         collector = if (collector is StateFlow<*>) {
             collector
         } else {
             collector.distinctUntilChanged()
         }
-        val flowCollector = H1.FoldingFeatureNotifier(this.observer)
         // Suspends until the layout-info flow completes or the calling scope is cancelled, so this
         // runs as long as that scope lives.
-        collector.collect(flowCollector)
+        collector.collect(H1.FoldingFeatureNotifier(this.observer))
     }
 }
