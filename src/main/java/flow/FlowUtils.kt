@@ -5,5 +5,5 @@ import java.util.regex.Pattern
 
 object FlowUtils {
     /** The lines of text, split as String.split(regex, limit) splits them. */
-    fun stateFlow(text: String, limit: Int) = Pattern.compile("\n").split(text, limit).asFlow()
+    fun lines(text: String, limit: Int) = Pattern.compile("\n").split(text, limit).asFlow()
 }

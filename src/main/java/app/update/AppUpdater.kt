@@ -60,7 +60,7 @@ class AppUpdater(private val file: File, private val migrations: List<Any?>, sco
             c.owner = this
             c.channel = holder.source as StateSource
             c.label = 1
-            val lines = FlowUtils.stateFlow(text!!, -1)
+            val lines = FlowUtils.lines(text!!, -1)
             val r = suspend { lines.collect(FlowHandler(this)) }.startCoroutineUninterceptedOrReturn(c)
             if (r === COROUTINE_SUSPENDED) return r
         }

@@ -14,7 +14,7 @@ class CollectFlowLambda(
      */
     suspend operator fun invoke(value: StateValue) {
         (owner.holder.source as StateSource).awaitReady()
-        FlowUtils.stateFlow(owner.currentState().state, -1)
+        FlowUtils.lines(owner.currentState().state, -1)
             .collect(FlowHandler(owner))
     }
 }
