@@ -133,7 +133,7 @@ class AppInstallerPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCal
         val pending = this.pending ?: return false
         this.pending = null
         if (activity!!.packageManager.canRequestPackageInstalls()) {
-            installApk(pending.file, pending.source, pending.result)
+            installApk(pending.file, pending.installMode, pending.result)
         } else {
             replyError("未授予安装未知应用权限", pending.result)
         }

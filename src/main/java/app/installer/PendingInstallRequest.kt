@@ -8,6 +8,6 @@ import java.io.File
  */
 data class PendingInstallRequest(
     val file: File,
-    val source: InstallMode,
+    val installMode: InstallMode,
     val result: MethodChannel.Result
 )
